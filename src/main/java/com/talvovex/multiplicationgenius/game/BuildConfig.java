@@ -1,0 +1,8 @@
+package com.talvovex.multiplicationgenius.game;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
