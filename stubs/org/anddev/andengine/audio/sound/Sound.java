@@ -1,0 +1,7 @@
+// Stand-in for the GLES1 AndEngine API (no registry serves it): plays nothing (see BaseAudioEntity).
+package org.anddev.andengine.audio.sound;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the GLES1 AndEngine API (no registry serves it): measures text with a Paint at the
+// font's size; no glyphs are drawn.
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+public class Font {
+	private final Paint mPaint = new Paint();
+
+	public Font(final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+		this.mPaint.setTypeface(pTypeface);
+		this.mPaint.setTextSize(pSize);
+		this.mPaint.setAntiAlias(pAntiAlias);
+		this.mPaint.setColor(pColor);
+	}
+
+	public int getStringWidth(final String pText) {
+		return (int) Math.ceil(this.mPaint.measureText(pText));
+	}
+
+	public int getLineHeight() {
+		final Paint.FontMetrics fontMetrics = this.mPaint.getFontMetrics();
+		return (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+	}
+}
