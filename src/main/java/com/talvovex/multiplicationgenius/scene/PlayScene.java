@@ -331,12 +331,13 @@ public class PlayScene extends Scene {
 		// needs a matching pause, or the countdown would tick more than once a second.
 		this.registerUpdateHandler(timer);
 
+		// The first question is built at level 1, whatever level the last game reached.
+		levelCurrent = 1;
 		createLevel();
 		mTextTime.setText(String.valueOf(timePlay));
 		mTextTime.setPosition(
 				435f - mTextTime.getWidth() / 2,
 				678f - mTextTime.getHeight() / 2);
-		levelCurrent = 1;
 		mTextLevel.setText(String.valueOf(levelCurrent));
 		mTextLevel.setPosition(
 				345f - mTextLevel.getWidth() / 2,
