@@ -72,17 +72,17 @@ public class GameActivityTest {
 		throw new AssertionError("no such choice");
 	}
 
-	static void tap(final Player pPlayer, final ObjectNumber pChoice) {
+	static void tap(final Player<?> pPlayer, final ObjectNumber pChoice) {
 		pPlayer.tap(pChoice.getX() + pChoice.getWidth() / 2, pChoice.getY() + pChoice.getHeight() / 2);
 	}
 
-	static void tap(final Player pPlayer, final float[] pAt) {
+	static void tap(final Player<?> pPlayer, final float[] pAt) {
 		pPlayer.tap(pAt[0], pAt[1]);
 	}
 
 	@Test
 	public void startShowsTheMenuAndRequestsAnAd() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		assertTrue(player.scene() instanceof StartScene);
 		assertEquals(5, player.scene().getTouchAreas().size());
 		assertNotNull(((AdView) player.activity.findViewById(R.id.ads)).getAdRequest());
@@ -90,7 +90,7 @@ public class GameActivityTest {
 
 	@Test
 	public void newGameAsksAQuestionAndCountsDown() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
 		assertTrue(scene instanceof PlayScene);
@@ -106,7 +106,7 @@ public class GameActivityTest {
 
 	@Test
 	public void answersScoreAndTheNextQuestionComes() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
 		final int result = result(scene);
@@ -125,7 +125,7 @@ public class GameActivityTest {
 
 	@Test
 	public void stopSavesTheNewGameScore() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final int score = result(player.scene()) + 200;
 		tap(player, choice(player.scene(), true));
@@ -142,7 +142,7 @@ public class GameActivityTest {
 
 	@Test
 	public void soundToggleInPlayFlipsTheIconAndTheSavedSetting() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final TiledSprite sound = (TiledSprite) player.scene().getTouchAreas().get(1);
 		assertEquals(0, sound.getCurrentTileIndex());
@@ -156,7 +156,7 @@ public class GameActivityTest {
 
 	@Test
 	public void practiceAsksOnlyTheTickedTables() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, PRACTICE);
 		assertTrue(player.scene() instanceof SelectScene);
 		player.tap(305, 487); // 11
@@ -174,7 +174,7 @@ public class GameActivityTest {
 
 	@Test
 	public void timesTablesShowTheChosenNumber() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, TIMES_TABLE);
 		final Scene scene = player.scene();
 		assertTrue(scene instanceof TimeTables);
@@ -195,7 +195,7 @@ public class GameActivityTest {
 
 	@Test
 	public void highScoresAreListedAcrossRestarts() {
-		final Player first = new Player();
+		final Player<?> first = Player.game();
 		tap(first, NEW_GAME);
 		final int score = result(first.scene()) + 200;
 		tap(first, choice(first.scene(), true));
@@ -203,7 +203,7 @@ public class GameActivityTest {
 		tap(first, STOP);
 		first.controller.pause().stop().destroy();
 
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, HIGH_SCORE);
 		final Scene scene = player.scene();
 		assertTrue(scene instanceof HighScoreScene);
@@ -214,7 +214,7 @@ public class GameActivityTest {
 
 	@Test
 	public void aboutIsShownAndBackReturns() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, ABOUT);
 		assertTrue(player.scene() instanceof AboutScene);
 		player.back();
@@ -226,7 +226,7 @@ public class GameActivityTest {
 
 	@Test
 	public void backFromTheMenuFinishes() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, TIMES_TABLE);
 		player.back();
 		assertTrue(player.scene() instanceof StartScene);

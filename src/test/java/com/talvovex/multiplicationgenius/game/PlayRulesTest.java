@@ -36,7 +36,7 @@ public class PlayRulesTest {
 		return ((Entity) bg(pPlayScene, pIndex)).isVisible();
 	}
 
-	private static void waitForTime(final Player pPlayer, final Scene pPlayScene, final int pSecondsLeft) {
+	private static void waitForTime(final Player<?> pPlayer, final Scene pPlayScene, final int pSecondsLeft) {
 		for (int i = 0; i < 600 && !label(pPlayScene, 0).equals(String.valueOf(pSecondsLeft)); i++) {
 			pPlayer.idle(0.05);
 		}
@@ -62,7 +62,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void rightAnswersScoreResultPlusSecondsLeftAndAreGradedByThem() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
 		int score = 0;
@@ -81,7 +81,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void aWrongAnswerNeverTakesTheScoreBelowZeroAndBlinksTheRightChoice() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
 		final ObjectNumber right = choice(scene, true);
@@ -112,7 +112,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void theCountdownTicksEachSecondAndATimeOutCountsAsWrong() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
 		player.idle(1.05);
@@ -130,7 +130,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void newGameQuestionsGetHarderByLevelAndANewGameStartsAtLevelOne() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final PlayScene scene = (PlayScene) player.scene();
 		final int[][] bands = { { 0, 5, 5 }, { 5, 7, 7 }, { 5, 10, 5 }, { 5, 12, 12 } };
@@ -155,7 +155,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void practiceAsksTheTickedTablesOrAllOfThemAndSavesNoScore() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		tap(player, PRACTICE);
 		player.tap(79, 235); // 2
 		player.tap(79, 235); // 2 again: unticked
@@ -187,7 +187,7 @@ public class PlayRulesTest {
 
 	@Test
 	public void highScoresKeepTheBestFiveInOrderAcrossEngines() {
-		final Player player = new Player();
+		final Player<?> player = Player.game();
 		for (final int score : new int[] { 50, 90, 70, 10, 30, 60 }) {
 			SoundEngine.shareEngine.saveScore(score);
 		}

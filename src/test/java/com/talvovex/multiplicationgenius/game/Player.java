@@ -6,19 +6,37 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.talvovex.multiplicationgenius.common.Constant;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
+import org.anddev.andengine.audio.music.MusicFactory;
+import org.anddev.andengine.audio.sound.SoundFactory;
+import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.font.FontFactory;
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Plays GameActivity as a user would: taps on the surface view, Back, and time passing. */
-public class Player {
-	public final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
-	public final GameActivity activity = controller.get();
+/** Plays a game activity as a user would: taps on its surface view, Back, and time passing. */
+public class Player<A extends BaseGameActivity> {
+	public final ActivityController<A> controller;
+	public final A activity;
+
+	public Player(final Class<A> pActivityClass) {
+		controller = Robolectric.buildActivity(pActivityClass).setup();
+		activity = controller.get();
+	}
+
+	/** A new process would start with the factories' default asset paths, which the library's activities change. */
+	public static Player<GameActivity> game() {
+		SoundFactory.setAssetBasePath("");
+		MusicFactory.setAssetBasePath("");
+		FontFactory.setAssetBasePath("");
+		return new Player<GameActivity>(GameActivity.class);
+	}
 
 	public void idle(final double pSeconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
@@ -31,10 +49,24 @@ public class Player {
 	}
 
 	public void touch(final int pAction, final float pX, final float pY) {
-		final View view = activity.findViewById(R.id.playscreen);
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, pAction, pX * view.getWidth() / Constant.CAMERA_WIDTH,
-				pY * view.getHeight() / Constant.CAMERA_HEIGHT, 0));
+		final View view = surface(activity.getWindow().getDecorView());
+		final Camera camera = activity.getEngine().getCamera();
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, pAction, pX * view.getWidth() / camera.getWidth(),
+				pY * view.getHeight() / camera.getHeight(), 0));
 		idle(0.05);
+	}
+
+	private static View surface(final View pView) {
+		if (pView instanceof RenderSurfaceView) {
+			return pView;
+		}
+		for (int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++) {
+			final View found = surface(((ViewGroup) pView).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	public void back() {
