@@ -65,10 +65,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mTick);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public Camera getCamera() {
 		return this.mEngineOptions.getCamera();
 	}

@@ -58,10 +58,6 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -72,36 +68,12 @@ public class Entity implements IEntity {
 		this.mBlue = pBlue;
 	}
 
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}
 
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
 	}
 
 	public void setScale(final float pScale) {
@@ -129,10 +101,6 @@ public class Entity implements IEntity {
 
 	public void setScaleCenterY(final float pScaleCenterY) {
 		this.mScaleCenterY = pScaleCenterY;
-	}
-
-	public IEntity getParent() {
-		return this.mParent;
 	}
 
 	@Override

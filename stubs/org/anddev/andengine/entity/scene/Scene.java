@@ -37,16 +37,8 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	/** Modal in drawing, update and touch. */

@@ -44,10 +44,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.mAnimationRunning = false;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);

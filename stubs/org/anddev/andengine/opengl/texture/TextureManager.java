@@ -18,8 +18,4 @@ public class TextureManager {
 			this.loadTexture(texture);
 		}
 	}
-
-	public boolean isTextureLoaded(final ITextureAtlas<?> pTexture) {
-		return this.mTexturesLoaded.contains(pTexture);
-	}
 }

@@ -47,7 +47,7 @@ public class MBMText extends Rectangle {
 			if (c == 32) {// space
 				this.font.setChar(null, c);
 				j--;
-			}
+			} else {
 			// A slot past the end of the list throws, so a pooled or new sprite is appended
 			// instead.
 			try {
@@ -55,6 +55,7 @@ public class MBMText extends Rectangle {
 				this.font.setChar(pSprite, c);
 			} catch (Exception e) {
 				this.addChar(c);
+			}
 			}
 			i++;
 			j++;

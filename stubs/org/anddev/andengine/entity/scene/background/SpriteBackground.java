@@ -9,8 +9,4 @@ public class SpriteBackground {
 	public SpriteBackground(final BaseSprite pSprite) {
 		this.mSprite = pSprite;
 	}
-
-	public BaseSprite getSprite() {
-		return this.mSprite;
-	}
 }

@@ -240,7 +240,7 @@ public class ReloadCoverFlow {
 	}
 
 	public BaseRectangle currentWorld() {
-		return null;
+		return World;
 	}
 
 	public int getCurrentWorldIndex() {

@@ -49,8 +49,4 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 	public void clearTextureAtlasSources() {
 		this.mTextureAtlasSources.clear();
 	}
-
-	public ArrayList<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-		return this.mTextureAtlasSources;
-	}
 }
