@@ -40,6 +40,10 @@ public class Entity implements IEntity {
 		return this.mY;
 	}
 
+	public float getGreen() {
+		return this.mGreen;
+	}
+
 	@Override
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;

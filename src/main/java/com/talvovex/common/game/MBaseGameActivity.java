@@ -117,6 +117,7 @@ public abstract class MBaseGameActivity extends BaseGameActivity implements
             texture.build(new BlackPawnTextureBuilder<>(
                     1));
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -134,6 +135,7 @@ public abstract class MBaseGameActivity extends BaseGameActivity implements
             texture.build(new BlackPawnTextureBuilder<>(
                     1));
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         this.mEngine.getTextureManager().loadTexture(texture);

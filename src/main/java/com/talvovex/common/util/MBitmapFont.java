@@ -35,6 +35,7 @@ public class MBitmapFont {
 			BufferedReader input = new BufferedReader(fontFile);
 
 			String[] sInfo = input.readLine().split(",");
+			input.close();
 
 			// Widths start at field 4, so "256,256,8,4,12,10" gives fontSize {12, 10}.
 			this.fontSize = new int[sInfo.length - 4];

@@ -18,6 +18,7 @@ public class PixelMap {
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 
 		}

@@ -35,7 +35,7 @@ public class TextAlert extends AnimatedSprite {
 	
 	@Override
 	public void setCurrentTileIndex(int pTileIndex) {
-		if (getCurrentTileIndex() == 0) {
+		if (pTileIndex == 0) {
 			mText.setColor(0, 1, 0);
 		} else {
 			mText.setColor(1, 0, 0);

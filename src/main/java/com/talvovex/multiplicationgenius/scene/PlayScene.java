@@ -78,13 +78,14 @@ public class PlayScene extends Scene {
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					// The timer ticks once a second but counts down only while isTimerPlay is set.
-					// The touch handlers and pause clear that flag.
+					// The touch handlers, answerFalse and pause clear that flag.
 					if (isTimerPlay) {
 						timePlay--;
 						if (timePlay <= 0) {
-							// The flag is cleared before answerFalse so that later ticks stop
-							// counting down while the feedback plays.
+							// The flags are cleared before answerFalse so that later ticks stop
+							// counting down and taps are ignored while the feedback plays.
 							isTimerPlay = false;
+							isTouch = false;
 							timePlay = 0;
 							answerFalse();
 						} else {
@@ -420,6 +421,8 @@ public class PlayScene extends Scene {
 	}
 
 	public void answerFalse(){
+		// The countdown stops while the feedback plays; finishEffectShow starts it again.
+		isTimerPlay = false;
 		SoundEngine.shareEngine.playSound("mfx/sound_choose_false.ogg");
 		bad.setVisible(true);
 		bad.animate(100,2,new AnimatedSprite.IAnimationListener(){

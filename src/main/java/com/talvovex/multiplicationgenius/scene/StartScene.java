@@ -101,6 +101,7 @@ public class StartScene extends Scene {
 					
 					selectScene.reset();
 					mEngine.setScene(selectScene);
+					return true;
 				}
 				return false;
 			}

@@ -63,6 +63,8 @@ public class MBMText extends Rectangle {
 			if (now == '\n') {
 				cursorX = 0;
 				cursorY += font.LINE_SPACING;
+				// Like a space, a line break takes no sprite slot.
+				j--;
 			} else if (now == ' ') {
 				cursorX += font.SPACE;
 				// Cancels the j++ below, so a space advances x without taking a sprite slot.

@@ -30,6 +30,7 @@ public class MBitmapFont {
 				+ ".txt"), "UTF-8");
 		BufferedReader br = new BufferedReader(reader);
 		String s = br.readLine();
+		br.close();
 		int lastIndex = s.lastIndexOf('|');
 		charGroup = s.substring(0, lastIndex);
 		String[] param = s.substring(lastIndex + 1).split(",");

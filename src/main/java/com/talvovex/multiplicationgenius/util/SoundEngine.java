@@ -121,8 +121,9 @@ public class SoundEngine {
 					e.printStackTrace();
 				}
 			}
-			// The sound is still loaded and cached while sound is disabled.
-			if (mSoundEnabled) {
+			// The sound is still loaded and cached while sound is disabled. One that failed to load
+			// plays nothing.
+			if (mSoundEnabled && ms != null) {
 				ms.play();
 			}
 		}
@@ -184,6 +185,9 @@ public class SoundEngine {
 					e.printStackTrace();
 				}
 			}
+			// A track that failed to load plays nothing.
+			if (ms == null)
+				return;
 			if (loop)
 				ms.setLooping(true);
 			else
@@ -244,8 +248,7 @@ public class SoundEngine {
 	public void setMusicEnabled(boolean pMusicEnabled) {
 		if (mMusicEnabled != pMusicEnabled) {
 			mMusicEnabled = pMusicEnabled;
-			// With no track played yet, the new flag is neither saved nor reported to
-			// onMusicEnabledChanged.
+			// Only a track already played is started or paused; the flag is saved either way.
 			if (lastMusic != null) {
 				if (mMusicEnabled) {
 					lastMusic.play();
@@ -253,11 +256,11 @@ public class SoundEngine {
 					if (lastMusic.isPlaying())
 						lastMusic.pause();
 				}
-				SharedPreferences.Editor editor = preferences.edit();
-				editor.putBoolean(MUSIC_ENABLED_KEY, mMusicEnabled);
-				editor.commit();
-				onMusicEnabledChanged();
 			}
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putBoolean(MUSIC_ENABLED_KEY, mMusicEnabled);
+			editor.commit();
+			onMusicEnabledChanged();
 		}
 	}
 

@@ -120,11 +120,15 @@ public class LibraryWidgetsTest {
 		flow.addScroll(region(player, "menu/pause_btn"), region(player, "items/particle"));
 		scene.setOnSceneTouchListener(flow::onTouch);
 
+		player.tap(140, 350);
+		assertEquals(0, flow.getSelectedItem());
 		swipe(player, 300, 200, 400);
 		assertEquals(1, flow.getCurrentWorldIndex());
 		assertEquals(0, flow.currentWorld().getX(), 0.01);
 		player.tap(340, 350);
 		assertEquals(3, flow.getSelectedItem());
+		swipe(player, 300, 200, 400);
+		assertEquals(1, flow.getCurrentWorldIndex());
 		swipe(player, 300, 200, 650);
 		assertEquals(1, flow.getCurrentWorldIndex());
 		swipe(player, 200, 300, 400);
@@ -152,6 +156,10 @@ public class LibraryWidgetsTest {
 		assertFalse(((Entity) text.getChild(2)).isVisible());
 
 		final Player<GameActivity> game = Player.game();
+		final com.talvovex.multiplicationgenius.util.MBMText lines = new com.talvovex.multiplicationgenius.util.MBMText(
+				"12\n3", Resource.mBitmapFont);
+		lines.setText("12\n3");
+		assertEquals(3, lines.getChildCount());
 		final MBMTextTicker ticker = new MBMTextTicker("", Resource.mBitmapFont);
 		game.scene().attachChild(ticker);
 		ticker.setDelayTime(0.3f);
@@ -261,6 +269,8 @@ public class LibraryWidgetsTest {
 		assertEquals(1, sprites.preloadTiledRegion("gfx/select/check.png", 1, 2).getCurrentTileIndex());
 
 		final SoundEngine sound = SoundEngine.shareEngine;
+		sound.playSound("mfx/missing.ogg");
+		sound.playMusic("mfx/missing.ogg", true);
 		final List<Music> musics = player.activity.getMusicManager().getMusics();
 		final Music music = musics.get(0);
 		sound.playMusic("mfx/bgplay.ogg", true);

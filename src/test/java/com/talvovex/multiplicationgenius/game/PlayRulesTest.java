@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talvovex.multiplicationgenius.object.ObjectNumber;
+import com.talvovex.multiplicationgenius.object.TextAlert;
 import com.talvovex.multiplicationgenius.scene.PlayScene;
 import com.talvovex.multiplicationgenius.scene.StartScene;
 import com.talvovex.multiplicationgenius.util.SoundEngine;
@@ -72,6 +73,11 @@ public class PlayRulesTest {
 			score += result(scene) + grade[0] * 10;
 			tap(player, choice(scene, true));
 			assertEquals(String.valueOf(score), label(scene, 2));
+			final TextAlert alert = (TextAlert) bg(scene, 12);
+			for (int frame = 0; frame < 40; frame++) {
+				player.idle(0.01);
+				assertEquals(alert.getCurrentTileIndex() == 0 ? 1 : 0, ((Entity) alert.getChild(0)).getGreen(), 0);
+			}
 			for (final int effect : new int[] { PERFECT, GOOD, SOSO, BAD }) {
 				assertEquals(effect == grade[1], shown(scene, effect));
 			}
@@ -84,6 +90,7 @@ public class PlayRulesTest {
 		final Player<?> player = Player.game();
 		tap(player, NEW_GAME);
 		final Scene scene = player.scene();
+		waitForTime(player, scene, 2);
 		final ObjectNumber right = choice(scene, true);
 		final Entity rightText = (Entity) bg(scene, indexOf(scene, right) + 1);
 		tap(player, choice(scene, false));
@@ -121,6 +128,7 @@ public class PlayRulesTest {
 		assertEquals("18", label(scene, 0));
 		player.idle(18);
 		assertTrue(shown(scene, BAD));
+		tap(player, choice(scene, true));
 		assertEquals("0", label(scene, 2));
 		player.idle(4);
 		assertEquals("20", label(scene, 0));

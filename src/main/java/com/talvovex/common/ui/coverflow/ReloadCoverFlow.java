@@ -41,12 +41,14 @@ public class ReloadCoverFlow {
 			int numOfItem, int numOfItemPerPage, String soundName) {
 		myScene = theScene;
 		totalItems = numOfItem;
-		// Integer division happens before floor, so 12 items at 5 per page gives 2 + 1 = 3 pages.
-		// A zero per-page count throws ArithmeticException.
-		numOfPages = (int) Math.floor(numOfItem / numOfItemPerPage) + 1;
+		// Integer division happens before floor, so 12 items at 5 per page gives 11 / 5 + 1 = 3
+		// pages and 10 items give 2. No items still give one page. A zero per-page count throws
+		// ArithmeticException.
+		numOfPages = (int) Math.floor((numOfItem - 1) / numOfItemPerPage) + 1;
 		CAMERA_WIDTH = game.CAMERA_WIDTH;
 		CAMERA_HEIGHT = game.CAMERA_HEIGHT;
 		World = new CoverFlowItem(game, theScene, soundName, numOfItemPerPage);
+		World.loadPage(0, totalItems);
 	}
 
 	/**
