@@ -1,15 +1,12 @@
 // Stand-in for the GLES1 AndEngine API (no registry serves it): places images; nothing is uploaded.
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.ITextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 
 public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSource> {
 	private final int mWidth, mHeight;
-	private final ArrayList<IBitmapTextureAtlasSource> mTextureAtlasSources = new ArrayList<IBitmapTextureAtlasSource>();
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight) {
 		this(pWidth, pHeight, TextureOptions.BILINEAR);
@@ -42,11 +39,10 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 					+ " atlas at " + pTexturePositionX + "/" + pTexturePositionY);
 		}
 		pTextureAtlasSource.setTexturePosition(pTexturePositionX, pTexturePositionY);
-		this.mTextureAtlasSources.add(pTextureAtlasSource);
 	}
 
 	@Override
 	public void clearTextureAtlasSources() {
-		this.mTextureAtlasSources.clear();
+		// Nothing is uploaded, so the atlas holds no sources to clear.
 	}
 }
