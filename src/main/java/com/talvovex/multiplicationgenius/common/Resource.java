@@ -13,7 +13,7 @@ public class Resource {
 	/**
 	 * Holds one Constant.ID_* value and must match the scene that is currently shown.
 	 */
-	public static int idSceneCurrent = 0;
+	public static int idSceneCurrent = Constant.ID_STARTSCENE;
 
 	public static MBitmapFont mBitmapFont;
 	

@@ -323,7 +323,7 @@ public class PlayScene extends Scene {
 
 	@Override
 	public void reset() {
-		Resource.idSceneCurrent = 1;
+		Resource.idSceneCurrent = Constant.ID_PLAYSCENE;
 
 		perfect.setVisible(false);
 		good.setVisible(false);

@@ -384,14 +384,14 @@ public class SelectScene extends Scene {
 							// selection screen.
 							@Override
 							protected void BackMenu() {
-								Resource.idSceneCurrent = 0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								SelectScene.this.BackMenu();
 							}
 						};
 					}
 					playScene.reset();
 					// Set before the switch; the back handlers put it back to 0.
-					Resource.idSceneCurrent = 1;
+					Resource.idSceneCurrent = Constant.ID_PLAYSCENE;
 					SelectScene.this.mEngine.setScene(playScene);
 					return true;
 				} else {
@@ -417,7 +417,7 @@ public class SelectScene extends Scene {
 	 */
 	@Override
 	public void reset() {
-		Resource.idSceneCurrent = 2;
+		Resource.idSceneCurrent = Constant.ID_SELECTSCENE;
 		if (choose2.getCurrentTileIndex() == 1) {
 			Resource.ListRangeNumber.add(2);
 		}

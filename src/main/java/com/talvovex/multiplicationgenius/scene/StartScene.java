@@ -56,7 +56,7 @@ public class StartScene extends Scene {
 						playScene = new PlayScene(0) {
 							@Override
 							protected void BackMenu() {
-								Resource.idSceneCurrent = 0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								StartScene.this.mEngine.setScene(StartScene.this);
 								super.BackMenu();
 							}
@@ -92,7 +92,7 @@ public class StartScene extends Scene {
 
 							@Override
 							protected void BackMenu() {
-								Resource.idSceneCurrent = 0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								StartScene.this.mEngine.setScene(StartScene.this);
 							}
 
@@ -121,14 +121,14 @@ public class StartScene extends Scene {
 						timeTables = new TimeTables() {
 							@Override
 							protected void BackMenu() {
-								Resource.idSceneCurrent = 0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								StartScene.this.mEngine.setScene(StartScene.this);
 							}
 						};
 					}
 					// TimeTables gets no reset call, so a reused instance comes back in the state
 					// it was left in.
-					Resource.idSceneCurrent = 3;
+					Resource.idSceneCurrent = Constant.ID_TIMETABLESCENE;
 					mEngine.setScene(timeTables);
 					return true;
 				} else {
@@ -152,7 +152,7 @@ public class StartScene extends Scene {
 							
 							@Override
 							protected void BackMenu() {
-								Resource.idSceneCurrent =0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								StartScene.this.mEngine.setScene(StartScene.this);
 							}
 						};
@@ -181,12 +181,12 @@ public class StartScene extends Scene {
 
 							@Override
 							protected void backMenu() {
-								Resource.idSceneCurrent = 0;
+								Resource.idSceneCurrent = Constant.ID_STARTSCENE;
 								StartScene.this.mEngine.setScene(StartScene.this);
 							}
 						};
 					}
-					Resource.idSceneCurrent = 5;
+					Resource.idSceneCurrent = Constant.ID_ABOUTSCENE;
 					mEngine.setScene(aboutScene);
 					return true;
 				} else {
