@@ -43,7 +43,7 @@ public abstract class Game extends MBaseGameActivity implements Scene.IOnAreaTou
 				final int game_screen = getResources().getIdentifier("game_screen", "layout", getPackageName());
 				final int game_id = getResources().getIdentifier("game_id", "id", getPackageName());
 				super.setContentView(game_screen);
-				final RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(game_id);
+				final RelativeLayout relativeLayout = this.findViewById(game_id);
 				this.mRenderSurfaceView = new RenderSurfaceView(this);
 				this.mRenderSurfaceView.setEGLConfigChooser(false);
 				this.mRenderSurfaceView.setRenderer(this.mEngine);

@@ -25,7 +25,6 @@ import org.anddev.andengine.entity.util.FPSLogger;
 import org.anddev.andengine.opengl.font.FontFactory;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
-import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 public class GameActivity extends BaseGameActivity {
@@ -37,7 +36,7 @@ public class GameActivity extends BaseGameActivity {
 	protected void onSetContentView() {
 		// R.layout.main holds both the render surface and the ad view that onCreate looks up.
 		super.setContentView(R.layout.main);
-		mRenderSurfaceView = (RenderSurfaceView) findViewById(R.id.playscreen);
+		mRenderSurfaceView = findViewById(R.id.playscreen);
 		// GLSurfaceView requires the config chooser to be set before setRenderer.
 		mRenderSurfaceView.setEGLConfigChooser(true);
 		mRenderSurfaceView.setRenderer(mEngine);
@@ -214,7 +213,7 @@ public class GameActivity extends BaseGameActivity {
 		super.onCreate(pSavedInstanceState);
 		
 		// The ad view exists only after super.onCreate, which sets the content view.
-		AdView adView = (AdView) this.findViewById(R.id.ads);
+		AdView adView = this.findViewById(R.id.ads);
 		adView.loadAd(new AdRequest());
 	}
 }

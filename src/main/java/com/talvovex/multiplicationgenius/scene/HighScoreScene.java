@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import com.talvovex.multiplicationgenius.common.Constant;
 import com.talvovex.multiplicationgenius.common.Resource;
-import com.talvovex.multiplicationgenius.object.Score;
 import com.talvovex.multiplicationgenius.util.SoundEngine;
 import com.talvovex.multiplicationgenius.util.SpriteFactory;
 
@@ -64,7 +63,7 @@ public class HighScoreScene extends Scene {
                 // shown is 1-based and the text holds at most 50 characters.
                 ChangeableText scoretext = new ChangeableText(60f, 280 + 70 * i,
                         Resource.mFontAlert, "" + (i + 1) + "   "
-                                + ((Score) SoundEngine.shareEngine.getScores().get(i)).mScore,
+                                + SoundEngine.shareEngine.getScores().get(i).mScore,
                         HorizontalAlign.CENTER, 50);
                 // Each channel of 0x4369F0 is scaled from 0..255 to the 0..1 range setColor takes.
                 scoretext.setColor(Color.red(0x4369F0) / 255f,
@@ -74,7 +73,7 @@ public class HighScoreScene extends Scene {
                 // Both lists grow together, keeping index i in each on the same score.
                 ListScoreText.add(scoretext);
                 ChangeableText scoretextt = new ChangeableText(200f, 280 + 70 * i,
-                        Resource.mFontAlert, ((Score) SoundEngine.shareEngine.getScores().get(i)).mDateString,
+                        Resource.mFontAlert, SoundEngine.shareEngine.getScores().get(i).mDateString,
                         HorizontalAlign.CENTER, 50);
                 scoretextt.setColor(Color.red(0x4369F0) / 255f,
                         Color.green(0x4369F0) / 255f,
@@ -90,7 +89,7 @@ public class HighScoreScene extends Scene {
      */
 
     public void resetScene() {
-        Resource.idSceneCurrent = 4;
+        Resource.idSceneCurrent = Constant.ID_HIGHSCORESCENE;
         // Rows are never removed. With at least as many scores as rows, existing rows are
         // rewritten and extra scores get new rows; otherwise surplus rows are blanked.
         if (SoundEngine.shareEngine.getScores().size() >= ListScoreText.size()) {
@@ -101,7 +100,7 @@ public class HighScoreScene extends Scene {
                 if (i >= ListScoreText.size()) {
                     ChangeableText scoretext = new ChangeableText(60f, 280 + 70
                             * i, Resource.mFontAlert, "" + (i + 1) + "   "
-                            + ((Score) SoundEngine.shareEngine.getScores().get(i)).mScore,
+                            + SoundEngine.shareEngine.getScores().get(i).mScore,
                             HorizontalAlign.CENTER, 50);
                     scoretext.setColor(Color.red(0x4369F0) / 255f,
                             Color.green(0x4369F0) / 255f,
@@ -110,7 +109,7 @@ public class HighScoreScene extends Scene {
                     ListScoreText.add(scoretext);
                     ChangeableText scoretextt = new ChangeableText(200f, 280 + 70
                             * i, Resource.mFontAlert,
-                            ((Score) SoundEngine.shareEngine.getScores().get(i)).mDateString,
+                            SoundEngine.shareEngine.getScores().get(i).mDateString,
                             HorizontalAlign.CENTER, 50);
                     scoretextt.setColor(Color.red(0x4369F0) / 255f,
                             Color.green(0x4369F0) / 255f,
@@ -122,8 +121,8 @@ public class HighScoreScene extends Scene {
                 else {
                     ListScoreText.get(i).setText(
                             "" + (i + 1) + "   "
-                                    + ((Score) SoundEngine.shareEngine.getScores().get(i)).mScore);
-                    ListScoreText2.get(i).setText(((Score) SoundEngine.shareEngine.getScores().get(i)).mDateString);
+                                    + SoundEngine.shareEngine.getScores().get(i).mScore);
+                    ListScoreText2.get(i).setText(SoundEngine.shareEngine.getScores().get(i).mDateString);
                 }
 
             }
@@ -137,10 +136,10 @@ public class HighScoreScene extends Scene {
 
                 else {
                     ListScoreText2.get(i).setText(
-                            ((Score) SoundEngine.shareEngine.getScores().get(i)).mDateString);
+                            SoundEngine.shareEngine.getScores().get(i).mDateString);
                     ListScoreText.get(i).setText(
                             "" + (i + 1) + "   "
-                                    + ((Score) SoundEngine.shareEngine.getScores().get(i)).mScore);
+                                    + SoundEngine.shareEngine.getScores().get(i).mScore);
                 }
 
             }
