@@ -119,7 +119,7 @@ public abstract class Game extends MBaseGameActivity implements Scene.IOnAreaTou
 				mPauseScene.setBackgroundEnabled(false);
 				// Add Half Transparent Background
 				Rectangle blur = new Rectangle(0, 0, SCREEN.CAMERA_WIDTH, SCREEN.CAMERA_HEIGHT);
-				MUtil.setColor(blur,-0xcccccd);
+				MUtil.setColor(blur, 0xff333333);
 				// Dims the main scene behind the pause dialog without hiding it.
 				blur.setAlpha(0.7f);
 				mPauseScene.attachChild(blur);

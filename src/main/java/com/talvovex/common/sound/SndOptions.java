@@ -12,9 +12,8 @@ public class SndOptions {
 	private static final String MUSIC = "music";
 	
 	public SndOptions(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
 		preferences = context.getSharedPreferences(OPTIONS,
-				0);
+				Context.MODE_PRIVATE);
 	}
 
 	/**
