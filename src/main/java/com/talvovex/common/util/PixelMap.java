@@ -11,8 +11,7 @@ public class PixelMap {
 	/**
 	 * Returns null if the asset can't be opened or decodeStream returns null.
 	 */
-	public static Bitmap getBitmapFromAsset(AssetManager max, String strName) {
-		AssetManager assetManager = max;
+	public static Bitmap getBitmapFromAsset(AssetManager assetManager, String strName) {
 		InputStream istr;
 		Bitmap bitmap = null;
 		try {
