@@ -14,8 +14,8 @@ public abstract class LandscapeGame extends Game {
 		  public Engine onLoadEngine() {
 				  // Must be set before the camera below is built and before Game.onLoadResources
 				  // copies them.
-				  SCREEN.CAMERA_WIDTH = 720;
-					SCREEN.CAMERA_HEIGHT = 480;
+				  SCREEN.CAMERA_WIDTH = SCREEN.LANSCAPE_WIDTH;
+					SCREEN.CAMERA_HEIGHT = SCREEN.LANSCAPE_HEIGHT;
 
 			final DisplayMetrics mDM = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(mDM);
@@ -25,8 +25,8 @@ public abstract class LandscapeGame extends Game {
 			// 50 dp is left out of the height. Example: 1280x800 at density 2 gives w = 1280 and h
 			// = 700. Then sX ≈ 1.778, sY ≈ 1.458 and scaleRatio ≈ 1.219.
 			final int h = (int) (mDM.heightPixels - 50 * screenDensity);
-			final float sX = w / (float) 720;
-			final float sY = h / (float) 480;
+			final float sX = w / (float) SCREEN.CAMERA_WIDTH;
+			final float sY = h / (float) SCREEN.CAMERA_HEIGHT;
 			scaleRatio = sX / sY;
 
 

@@ -18,8 +18,8 @@ public abstract class PortrailGame extends Game {
 	public Engine onLoadEngine() {
 		// These static SCREEN sizes are overwritten on every engine load, and any code reading
 		// them afterwards sees 480x720.
-		SCREEN.CAMERA_WIDTH = 480;
-		SCREEN.CAMERA_HEIGHT = 720;
+		SCREEN.CAMERA_WIDTH = SCREEN.PORTRAIL_WIDTH;
+		SCREEN.CAMERA_HEIGHT = SCREEN.PORTRAIL_HEIGHT;
 
 		// get metrics
 		DisplayMetrics mDM = new DisplayMetrics();

@@ -2,6 +2,8 @@ package com.talvovex.common.menu;
 
 import android.util.DisplayMetrics;
 
+import com.talvovex.common.constant.SCREEN;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
@@ -12,8 +14,8 @@ public abstract class LandscapeMenu extends MMenu {
 	
 	@Override
 	public void setScreenSize() {
-		CAMERA_WIDTH = 720;
-		CAMERA_HEIGHT = 480;		
+		CAMERA_WIDTH = SCREEN.LANSCAPE_WIDTH;
+		CAMERA_HEIGHT = SCREEN.LANSCAPE_HEIGHT;		
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.talvovex.common.menu;
 
 import android.util.DisplayMetrics;
 
+import com.talvovex.common.constant.SCREEN;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
@@ -14,8 +16,8 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextur
 public abstract class PortrailMenu extends MMenu {
 	@Override
 	public void setScreenSize(){
-		CAMERA_WIDTH = 480;
-		CAMERA_HEIGHT = 720;
+		CAMERA_WIDTH = SCREEN.PORTRAIL_WIDTH;
+		CAMERA_HEIGHT = SCREEN.PORTRAIL_HEIGHT;
 	}
 	
 	@Override
@@ -29,8 +31,8 @@ public abstract class PortrailMenu extends MMenu {
 		
 		// Example: a 480x800 screen gives sX 1.0, sY 1.111 and scaleRatio 0.9, which undoes the
 		// vertical stretch.
-		float sX = w / 480.0f;
-		float sY = h / 720.0f;
+		float sX = w / (float) SCREEN.PORTRAIL_WIDTH;
+		float sY = h / (float) SCREEN.PORTRAIL_HEIGHT;
 		
 		scaleRatio = sX / sY;
 		
