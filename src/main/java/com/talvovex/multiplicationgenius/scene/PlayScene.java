@@ -34,27 +34,18 @@ import org.anddev.andengine.util.modifier.IModifier;
 public class PlayScene extends Scene { 
 	/* Control */ 
 	private Boolean isTimerPlay = false;
-	/* Control */ 
 	private Boolean isTouch  =true;
-	/* Control */ 
 	private int result = 0;
-	/* Control */ 
 	private int timePlay = 20; 
-	/* Control */ 
 	private int typePlay;
-	/* Control */ 
 	private int levelCurrent = 1;
-	/* Control */ 
 	private int scoreCurrent = 0;
 	/* Entity */ 
 	private Entity bg;
 	/* Object */ 
 	private MBMText mTextQuestion;
-	/* Object */ 
 	private ChangeableText mTextTime;
-	/* Object */ 
 	private ChangeableText mTextLevel;
-	/* Object */ 
 	private ChangeableText mTextScore;
 
 	private ObjectNumber number1;
@@ -62,7 +53,6 @@ public class PlayScene extends Scene {
 
 	private ObjectNumber number3;
 	private ObjectNumber number4;
-	/* Object */ 
 	private TextAlert mTextAlert1;
 	private TextAlert mTextAlert2;
 	// Effect
