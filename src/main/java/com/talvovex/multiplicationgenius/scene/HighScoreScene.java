@@ -72,14 +72,14 @@ public class HighScoreScene extends Scene {
                 attachChild(scoretext);
                 // Both lists grow together, keeping index i in each on the same score.
                 ListScoreText.add(scoretext);
-                ChangeableText scoretextt = new ChangeableText(200f, 280 + 70 * i,
+                ChangeableText datetext = new ChangeableText(200f, 280 + 70 * i,
                         Resource.mFontAlert, SoundEngine.shareEngine.getScores().get(i).mDateString,
                         HorizontalAlign.CENTER, 50);
-                scoretextt.setColor(Color.red(0x4369F0) / 255f,
+                datetext.setColor(Color.red(0x4369F0) / 255f,
                         Color.green(0x4369F0) / 255f,
                         Color.blue(0x4369F0) / 255f);
-                attachChild(scoretextt);
-                ListScoreText2.add(scoretextt);
+                attachChild(datetext);
+                ListDateText.add(datetext);
             }
     }
 
@@ -107,22 +107,22 @@ public class HighScoreScene extends Scene {
                             Color.blue(0x4369F0) / 255f);
                     attachChild(scoretext);
                     ListScoreText.add(scoretext);
-                    ChangeableText scoretextt = new ChangeableText(200f, 280 + 70
+                    ChangeableText datetext = new ChangeableText(200f, 280 + 70
                             * i, Resource.mFontAlert,
                             SoundEngine.shareEngine.getScores().get(i).mDateString,
                             HorizontalAlign.CENTER, 50);
-                    scoretextt.setColor(Color.red(0x4369F0) / 255f,
+                    datetext.setColor(Color.red(0x4369F0) / 255f,
                             Color.green(0x4369F0) / 255f,
                             Color.blue(0x4369F0) / 255f);
-                    attachChild(scoretextt);
-                    ListScoreText2.add(scoretextt);
+                    attachChild(datetext);
+                    ListDateText.add(datetext);
                 }
 
                 else {
                     ListScoreText.get(i).setText(
                             "" + (i + 1) + "   "
                                     + SoundEngine.shareEngine.getScores().get(i).mScore);
-                    ListScoreText2.get(i).setText(SoundEngine.shareEngine.getScores().get(i).mDateString);
+                    ListDateText.get(i).setText(SoundEngine.shareEngine.getScores().get(i).mDateString);
                 }
 
             }
@@ -131,11 +131,11 @@ public class HighScoreScene extends Scene {
             for (int i = 0; i < ListScoreText.size(); i++) {
                 if (i >= SoundEngine.shareEngine.getScores().size()) {
                     ListScoreText.get(i).setText("");
-                    ListScoreText2.get(i).setText("");
+                    ListDateText.get(i).setText("");
                 }
 
                 else {
-                    ListScoreText2.get(i).setText(
+                    ListDateText.get(i).setText(
                             SoundEngine.shareEngine.getScores().get(i).mDateString);
                     ListScoreText.get(i).setText(
                             "" + (i + 1) + "   "
@@ -155,8 +155,8 @@ public class HighScoreScene extends Scene {
 
     /**
      * Parallel lists with one entry per displayed row: rank-and-score texts here, date texts in
-     * ListScoreText2. resetScene indexes both with the same i, so they must stay the same length.
+     * ListDateText. resetScene indexes both with the same i, so they must stay the same length.
      */
     private ArrayList<ChangeableText> ListScoreText = new ArrayList<ChangeableText>();
-    private ArrayList<ChangeableText> ListScoreText2 = new ArrayList<ChangeableText>();
+    private ArrayList<ChangeableText> ListDateText = new ArrayList<ChangeableText>();
 }

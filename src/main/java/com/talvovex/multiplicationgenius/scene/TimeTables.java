@@ -230,8 +230,8 @@ public class TimeTables extends Scene {
 			ListButton.get(i-2).setText(String.valueOf(i),ListButton.get(i-2).getX(),ListButton.get(i-2).getY());
 		}
 		// The board is attached after the buttons, so it is drawn over them.
-		Sprite ngFrm = new Sprite(88, 74, SpriteFactory.shareFactory.preloadRegion("gfx/times_tables/board.png"));
-		attachChild(ngFrm);
+		Sprite board = new Sprite(88, 74, SpriteFactory.shareFactory.preloadRegion("gfx/times_tables/board.png"));
+		attachChild(board);
 		
 		
 		final Sprite layerBackButton = new Sprite(375, 12, SpriteFactory.shareFactory.preloadRegion("gfx/items/done.png")) {
