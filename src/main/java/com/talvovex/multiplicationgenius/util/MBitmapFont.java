@@ -40,7 +40,7 @@ public class MBitmapFont {
 		}
 		int width = Integer.parseInt(param[2]);
 		int height = Integer.parseInt(param[3]);
-		region = SpriteFactory.shareFactory.preloadTiledRegion2("font/" + path
+		region = SpriteFactory.shareFactory.preloadBorderlessTiledRegion("font/" + path
 				+ ".png", height, width);
 		// A space is a quarter tile wide. Lines are one tile high plus a 5-pixel gap.
 		SPACE = region.getTileWidth() / 4;

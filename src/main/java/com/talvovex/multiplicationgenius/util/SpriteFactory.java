@@ -115,7 +115,7 @@ public class SpriteFactory {
 	 * Shares the `_tiledRegion` cache with the bordered loaders. For a given file and grid, the
 	 * first call decides whether the cached region has borders.
 	 */
-	public TiledTextureRegion preloadTiledRegion2(final String pFileName,
+	public TiledTextureRegion preloadBorderlessTiledRegion(final String pFileName,
 			final int pRowCount, final int pColCount) {
 		synchronized (_tiledRegion) {
 			final SpriteKey key = SpriteKey.makeKey(pFileName, pRowCount, pColCount);
