@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** L1 and L2 through the example activities, and the rules they rest on. */
+/** The library's menu and game, through the example activities, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryExampleTest {
 	private static TiledSprite toggle(final Scene pDialogScene, final int pDialogIndex, final int pIndex) {

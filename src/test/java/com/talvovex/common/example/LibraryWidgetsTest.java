@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L3 to L8: the library's widgets and the game's helpers, called as their callers would. */
+/** The library's widgets and the game's helpers, called as their callers would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryWidgetsTest {
 	private final BitmapTextureAtlas atlas = new BitmapTextureAtlas(1024, 1024);

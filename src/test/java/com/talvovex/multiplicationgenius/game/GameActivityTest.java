@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 to G10, each played from GameActivity as a user would. */
+/** The game's jobs, each played from GameActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 	static final float[] NEW_GAME = { 240, 244 }, PRACTICE = { 240, 334 }, TIMES_TABLE = { 241, 421 },
